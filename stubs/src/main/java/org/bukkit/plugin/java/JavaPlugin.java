@@ -13,6 +13,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
 
 	public Path dataFolder;
+	private FileConfiguration config;
 
 	public void onEnable() {
 	}
@@ -34,7 +35,11 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
+	/** Reads the data folder's config.yml once a start, so edits show after a restart. */
 	public FileConfiguration getConfig() {
-		return new FileConfiguration(dataFolder.resolve("config.yml"));
+		if (config == null) {
+			config = new FileConfiguration(dataFolder.resolve("config.yml"));
+		}
+		return config;
 	}
 }
