@@ -62,12 +62,13 @@ public class Tpa implements CommandExecutor {
 						
 						// Expire the request after 2400 ticks
 						new BukkitRunnable(){
+							{ plugin.timers.put(target, this); }
 						    @Override
 						    public void run() {
 						    	// 2400 ticks is 120 seconds at the normal 20 ticks per second. The
-						    	// identity check leaves the entry alone if another player's
-						    	// request replaced this one or it was already answered.
-						    	if (plugin.tpa.get(target) != requester) {
+						    	// identity checks leave the entry alone if a newer request, the same
+						    	// player's or another's, replaced this one or it was already answered.
+						    	if (plugin.tpa.get(target) != requester || plugin.timers.get(target) != this) {
 						    		return;
 						    	}
 								requester.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix+TooLate.replaceAll("%PLAYER%",target.getName().toString())));

@@ -19,6 +19,8 @@ public class SimpleTpaTest {
 			+ "join bob 100 70 -20 simpletpa.tpa simpletpa.tpaccept simpletpa.tpdeny simpletpa.test\n";
 	static final String ASKED = "[alice] &6[Tpa] &r&7Request sent to &ebob&7.\n"
 			+ "[bob] &ealice &7asks to teleport to you.\n[bob] &7Answer with &a/tpaccept &7or &c/tpdeny&7.\n";
+	static final String ACCEPTED = "[bob] &6[Tpa] &r&7You &aaccepted&r &7the request.\n"
+			+ "[alice] &6[Tpa] &r&7Your request was &aaccepted&r&7.\n";
 	static final String NO_PENDING = "[bob] &6[Tpa] &r&cNo request is pending.\n";
 
 	static void check(String typed, String printed) throws Exception {
@@ -37,8 +39,7 @@ public class SimpleTpaTest {
 
 	@Test
 	public void tpacceptMovesTheAskerToTheTarget() throws Exception {
-		check(JOIN + "alice /tpa bob\nbob /tpaccept\nwhere alice\nbob /tpaccept\n", ASKED
-				+ "[bob] &6[Tpa] &r&7You &aaccepted&r &7the request.\n[alice] &6[Tpa] &r&7Your request was &aaccepted&r&7.\n"
+		check(JOIN + "alice /tpa bob\nbob /tpaccept\nwhere alice\nbob /tpaccept\n", ASKED + ACCEPTED
 				+ "100.0 70.0 -20.0\n" + NO_PENDING);
 	}
 
@@ -58,6 +59,9 @@ public class SimpleTpaTest {
 				ASKED + "[carol] &6[Tpa] &r&7Request sent to &ebob&7.\n[bob] &ecarol &7asks to teleport to you.\n"
 						+ "[bob] &7Answer with &a/tpaccept &7or &c/tpdeny&7.\n[bob] &6[Tpa] &r&7You &aaccepted&r &7the request.\n"
 						+ "[carol] &6[Tpa] &r&7Your request was &aaccepted&r&7.\n");
+		// alice asking again after an answer starts a new 2400 ticks.
+		check(JOIN + "alice /tpa bob\nbob /tpaccept\nwait 1000\nalice /tpa bob\nwait 1400\nbob /tpaccept\n",
+				ASKED + ACCEPTED + ASKED + ACCEPTED);
 	}
 
 	@Test
