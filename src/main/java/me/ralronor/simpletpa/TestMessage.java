@@ -5,7 +5,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -21,7 +20,7 @@ public class TestMessage implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-    	Player requester = (Player) sender;
+    	CommandSender requester = sender;
     	Plugin config = Bukkit.getPluginManager().getPlugin("SimpleTpa");
     	String Usage = (ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("Other-Messages.Usage")));
     	String Prefix = (ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("Prefix")));

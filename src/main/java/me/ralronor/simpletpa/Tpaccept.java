@@ -21,6 +21,9 @@ public class Tpaccept implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player requester = (Player) sender;
 		String accepted = (ChatColor.translateAlternateColorCodes('&', "&aaccepted&r"));
 		String PlayerRespondsRequest = (ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getString("TPA-Request.Player-Denies-Request")));

@@ -21,6 +21,9 @@ public class Tpdeny implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player requester = (Player) sender;
 		// Put into the configured texts at %REQUEST%. tpaccept shares these texts and inserts
 		// "accepted" instead.
