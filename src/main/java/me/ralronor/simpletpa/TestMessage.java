@@ -40,7 +40,7 @@ public class TestMessage implements CommandExecutor {
 				for (String tpamessage : Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getStringList("TP-Message")) {
 				    requester.sendMessage(tpamessage.replaceAll("(&([a-fk-o0-9]))","§$2"));
 				}
-				return false;
+				return true;
 			}
 			requester.sendMessage(Usage);
 		}

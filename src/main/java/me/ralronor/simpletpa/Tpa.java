@@ -82,7 +82,7 @@ public class Tpa implements CommandExecutor {
 						for (String tpamessage : Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getStringList("TP-Message")) {
 							target.sendMessage(tpamessage.replaceAll("(&([a-fk-o0-9]))","§$2").replaceAll("%PLAYER%",requester.getName().toString()));
 						}
-			           return false;
+			           return true;
 					}
 				}
 			}

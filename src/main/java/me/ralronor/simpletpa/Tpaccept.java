@@ -52,6 +52,6 @@ public class Tpaccept implements CommandExecutor {
 				requester.sendMessage(Prefix+noPending);
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -53,6 +53,6 @@ public class Tpdeny implements CommandExecutor {
 				requester.sendMessage(Prefix+noPending);
 			}
 		}
-		return false;
+		return true;
 	}
 }
