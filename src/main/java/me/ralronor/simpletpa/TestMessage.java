@@ -20,7 +20,6 @@ public class TestMessage implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-    	CommandSender requester = sender;
     	Plugin config = Bukkit.getPluginManager().getPlugin("SimpleTpa");
     	String Usage = (ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("Other-Messages.Usage")));
     	String Prefix = (ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("Prefix")));
@@ -38,11 +37,11 @@ public class TestMessage implements CommandExecutor {
 				// Lines go out as written, except that &-codes 0-9, a-f and k-o become § codes, so
 				// "&aHi" shows as "§aHi". %PLAYER% is left as is.
 				for (String tpamessage : Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getStringList("TP-Message")) {
-				    requester.sendMessage(tpamessage.replaceAll("(&([a-fk-o0-9]))","§$2"));
+				    sender.sendMessage(tpamessage.replaceAll("(&([a-fk-o0-9]))","§$2"));
 				}
 				return true;
 			}
-			requester.sendMessage(Usage);
+			sender.sendMessage(Usage);
 		}
 		return false;
 	}
