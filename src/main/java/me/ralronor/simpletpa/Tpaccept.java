@@ -24,7 +24,7 @@ public class Tpaccept implements CommandExecutor {
 		if (!(sender instanceof Player)) {
 			return false;
 		}
-		Player requester = (Player) sender;
+		Player target = (Player) sender;
 		String accepted = (ChatColor.translateAlternateColorCodes('&', "&aaccepted&r"));
 		String PlayerRespondsRequest = (ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getString("TPA-Request.Player-Denies-Request")));
 		String PlayerRespondedRequest = (ChatColor.translateAlternateColorCodes('&', Bukkit.getPluginManager().getPlugin("SimpleTpa").getConfig().getString("TPA-Request.Player-Denied-Request")));
@@ -40,16 +40,16 @@ public class Tpaccept implements CommandExecutor {
             }
 
 			// A null value means there was no request, or it expired or was already answered.
-			if(plugin.tpa.get(requester) != null) {
+			if(plugin.tpa.get(target) != null) {
 
-				requester.sendMessage(Prefix + PlayerRespondsRequest.replaceAll("%REQUEST%", accepted.toString()));
-				plugin.tpa.get(requester).sendMessage(Prefix + PlayerRespondedRequest.replaceAll("%REQUEST%", accepted.toString()));
-				plugin.tpa.get(requester).teleport(requester);
+				target.sendMessage(Prefix + PlayerRespondsRequest.replaceAll("%REQUEST%", accepted.toString()));
+				plugin.tpa.get(target).sendMessage(Prefix + PlayerRespondedRequest.replaceAll("%REQUEST%", accepted.toString()));
+				plugin.tpa.get(target).teleport(target);
 				// Cleared only after the messages and the teleport, since each of them reads the
 				// requester from this entry.
-				plugin.tpa.put(requester,null);
+				plugin.tpa.put(target,null);
 			} else {
-				requester.sendMessage(Prefix+noPending);
+				target.sendMessage(Prefix+noPending);
 			}
 		}
 		return true;

@@ -24,7 +24,7 @@ public class Tpdeny implements CommandExecutor {
 		if (!(sender instanceof Player)) {
 			return false;
 		}
-		Player requester = (Player) sender;
+		Player target = (Player) sender;
 		// Put into the configured texts at %REQUEST%. tpaccept shares these texts and inserts
 		// "accepted" instead.
 		String denied = (ChatColor.translateAlternateColorCodes('&', "&cdenied&r"));
@@ -41,16 +41,16 @@ public class Tpdeny implements CommandExecutor {
                 return false;
             }
 
-			if(plugin.tpa.get(requester) != null) {
+			if(plugin.tpa.get(target) != null) {
 
-				requester.sendMessage(Prefix+PlayerRespondsRequest.replaceAll("%REQUEST%", denied.toString()));
-				plugin.tpa.get(requester).sendMessage(Prefix+PlayerRespondedRequest.replaceAll("%REQUEST%", denied.toString()));
+				target.sendMessage(Prefix+PlayerRespondsRequest.replaceAll("%REQUEST%", denied.toString()));
+				plugin.tpa.get(target).sendMessage(Prefix+PlayerRespondedRequest.replaceAll("%REQUEST%", denied.toString()));
 				// Must come after the message to the requester, which is found through this same
 				// entry.
-				plugin.tpa.put(requester,null);
+				plugin.tpa.put(target,null);
 			}
 			else {
-				requester.sendMessage(Prefix+noPending);
+				target.sendMessage(Prefix+noPending);
 			}
 		}
 		return true;
