@@ -42,8 +42,8 @@ public class Tpaccept implements CommandExecutor {
 			// A null value means there was no request, or it expired or was already answered.
 			if(plugin.tpa.get(target) != null) {
 
-				target.sendMessage(Prefix + PlayerRespondsRequest.replaceAll("%REQUEST%", accepted.toString()));
-				plugin.tpa.get(target).sendMessage(Prefix + PlayerRespondedRequest.replaceAll("%REQUEST%", accepted.toString()));
+				target.sendMessage(Prefix + PlayerRespondsRequest.replaceAll("%REQUEST%", accepted));
+				plugin.tpa.get(target).sendMessage(Prefix + PlayerRespondedRequest.replaceAll("%REQUEST%", accepted));
 				plugin.tpa.get(target).teleport(target);
 				// Cleared only after the messages and the teleport, since each of them reads the
 				// requester from this entry.

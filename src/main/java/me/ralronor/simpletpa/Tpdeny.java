@@ -43,8 +43,8 @@ public class Tpdeny implements CommandExecutor {
 
 			if(plugin.tpa.get(target) != null) {
 
-				target.sendMessage(Prefix+PlayerRespondsRequest.replaceAll("%REQUEST%", denied.toString()));
-				plugin.tpa.get(target).sendMessage(Prefix+PlayerRespondedRequest.replaceAll("%REQUEST%", denied.toString()));
+				target.sendMessage(Prefix+PlayerRespondsRequest.replaceAll("%REQUEST%", denied));
+				plugin.tpa.get(target).sendMessage(Prefix+PlayerRespondedRequest.replaceAll("%REQUEST%", denied));
 				// Must come after the message to the requester, which is found through this same
 				// entry.
 				plugin.tpa.put(target,null);
